@@ -142,6 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void init() {
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.main_recycler);
         recyclerViewLayoutManager = new LinearLayoutManager(MainActivity.this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
