@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -25,10 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import apiserver.StubApiServer;
 
+import static com.normelor.rneyn.AppTest.next;
+import static com.normelor.rneyn.AppTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,22 +78,6 @@ public class Start {
         Dialog rate = ShadowDialog.getLatestDialog();
         System.out.println("\n== Rate dialog");
         print(rate.getWindow().getDecorView());
-    }
-
-    static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (!intent.getComponent().getClassName().equals(type.getName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void show(String screen, Activity activity) {
