@@ -38,14 +38,22 @@ public class AdsTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("a new video was loaded", MainActivity.mRewardedVideoAd.isLoaded());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         CountDownTimer countdown = MainActivity.countDownTimer;
         main.shawad();
         assertFalse("the interstitial was shown", MainActivity.mInterstitialAd.isLoaded());
-        assertFalse(MainActivity.mRewardedVideoAd.isLoaded());
+        assertTrue("the video waits for the next click", MainActivity.mRewardedVideoAd.isLoaded());
         assertEquals(0, MainActivity.count);
         assertNotSame("closing it restarts the countdown", countdown, MainActivity.countDownTimer);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("closing it loads a new one", MainActivity.mInterstitialAd.isLoaded());
+
+        // The countdown that the restart replaced ends nothing.
+        MainActivity.count = 2;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+        assertEquals(2, MainActivity.count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, MainActivity.count);
     }
 
     @Test

@@ -19,11 +19,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +46,7 @@ public class ApiTest extends AppTest {
     }
 
     @Test
-    public void helpListsEntriesReversedThenCountsDownToTheUserCode() throws InterruptedException {
+    public void helpListsEntriesReversedThenCountsDownToTheUserCode() throws Exception {
         MainActivity.user_code = "731904";
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         final RecyclerView list = help.findViewById(R.id.recycler_view);
@@ -60,10 +64,22 @@ public class ApiTest extends AppTest {
         assertEquals(UsercodeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("731904", intent.getStringExtra("code"));
         assertTrue(help.isFinishing());
+
+        // Left before the entries arrive, the screen starts no countdown.
+        hold = new CountDownLatch(1);
+        answerAll(200, "{\"status\":\"true\",\"message\":\"success\",\"help_content\":[],\"content\":{\"code_timer\":\"120\","
+                + "\"click_count\":\"4\",\"click_time\":\"50\",\"admob\":[]}}");
+        Robolectric.buildActivity(HelpActivity.class).setup().destroy();
+        hold.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        for (intent = nextStarted(); intent != null; intent = nextStarted()) {
+            assertNull("only the permission prompt", intent.getComponent());
+        }
     }
 
     @Test
-    public void adSettingsSetTheTimingsAndTheIdsWhoseTypeAndKeyMatch() throws InterruptedException {
+    public void adSettingsSetTheTimingsAndTheIdsWhoseTypeAndKeyMatch() throws Exception {
         MainActivity.code_timer = "1";
         MainActivity.click_count = "9";
         MainActivity.click_time = "7";
@@ -77,13 +93,25 @@ public class ApiTest extends AppTest {
         assertEquals(Arrays.asList("stub-full-screen-1", "stub-full-screen-2", "stub-full-screen-3", "stub-full-screen-4"),
                 Arrays.asList(MainActivity.fullscreen_id1, MainActivity.fullscreen_id2, MainActivity.fullscreen_id3,
                         MainActivity.fullscreen_id4));
+
+        // Timings that are missing or not numbers keep the previous ones.
+        answerAll(200, "{\"status\":\"true\",\"message\":\"success\",\"content\":{\"code_timer\":\"2 min\","
+                + "\"click_time\":\"\",\"admob\":[{\"ad_type\":\"video\",\"ad_key\":\"Video 1\",\"ad_value\":\"v2\"}]}}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> MainActivity.video_id1.equals("v2"));
+        assertEquals(Arrays.asList("120", "4", "50"),
+                Arrays.asList(MainActivity.code_timer, MainActivity.click_count, MainActivity.click_time));
+        controller.pause().resume();
     }
 
     @Test
     public void userCodeIsFetchedOnceThePermissionsAreGranted() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(Arrays.asList(PERMISSIONS),
-                Arrays.asList(shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions));
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(asked.requestedPermissions));
+        // Denied, the prompt closes and the screen resumes without asking again.
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
         // The user code request would leave with the ad settings' one; that answer has come back.
         waitFor(() -> MainActivity.video_id1.equals("stub-video-1"));
         assertEquals("", MainActivity.user_code);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import apiserver.StubApiServer;
@@ -37,6 +38,8 @@ public abstract class AppTest {
     static String stubHost;
     HttpServer answer;
     final StringBuffer requests = new StringBuffer();
+    /** answerAll's server answers once this is down to zero. */
+    CountDownLatch hold = new CountDownLatch(0);
 
     @Before
     public void pointAtStubServer() throws IOException {
@@ -68,6 +71,11 @@ public abstract class AppTest {
         answer.createContext("/", exchange -> {
             requests.append(exchange.getRequestURI().getPath()).append('?')
                     .append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).append('\n');
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();

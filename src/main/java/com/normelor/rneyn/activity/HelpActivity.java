@@ -50,6 +50,7 @@ public class HelpActivity extends MainActivity {
     LinearLayout linearLayout1;
 
     CountDownTimer countDownTimer;
+    Call<HelpExample> helpCall;
 
     /**
      * True only when an active network exists and reports both available and connected. No active
@@ -163,8 +164,9 @@ public class HelpActivity extends MainActivity {
             builder.setMessage("Check your Internet Connectivity");
             builder.show();
         } else {
-            ApiHandler.getApiService("http://apps.example/general_app/api/")
-                    .RegistrationHelp(passParameterhelp())
+            helpCall = ApiHandler.getApiService("http://apps.example/general_app/api/")
+                    .RegistrationHelp(passParameterhelp());
+            helpCall
                     .enqueue(new retrofit2.Callback<HelpExample>() {
                         @Override
                         public void onResponse(Call<HelpExample> call, final Response<HelpExample> response) {
@@ -201,10 +203,15 @@ public class HelpActivity extends MainActivity {
 
                         }
 
-                        // A network failure shows nothing and starts no countdown.
+                        // A network failure shows the same dialog and starts no countdown. The
+                        // request that onDestroy cancels ends here too, and shows nothing.
                         @Override
                         public void onFailure(Call<HelpExample> call, Throwable throwable) {
-
+                            if (!call.isCanceled()) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(HelpActivity.this);
+                                builder.setMessage("Something went wrong");
+                                builder.show();
+                            }
                         }
                     });
         }
@@ -231,6 +238,10 @@ public class HelpActivity extends MainActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // An answer that comes later would start the countdown on this closed screen.
+        if (helpCall != null) {
+            helpCall.cancel();
+        }
         // The timer only exists once the help content has loaded
         if (countDownTimer != null) {
             countDownTimer.cancel();

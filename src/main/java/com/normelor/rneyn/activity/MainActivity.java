@@ -56,9 +56,8 @@ import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, RewardedVideoAdListener {
     /**
-     * These are kept as strings and parsed with Integer.valueOf where used, so a non-numeric value
-     * from the server throws NumberFormatException there. click_time is in seconds and feeds
-     * starttimer.
+     * These are kept as strings and parsed with Integer.valueOf where used. A server value replaces
+     * one only when it parses as an int. click_time is in seconds and feeds starttimer.
      */
     public static String code_timer = "120", click_count = "4", click_time = "50";
     /**
@@ -112,6 +111,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Context context;
     TelephonyManager telephonyManager;
     List<Admob> admobList = new ArrayList<>();
+    boolean permissionsAsked;
 
     public static String[] name = {"Create A YouTube Channel", "Create A Blog", "Affiliate Marketing", "Niche Websites", "Publish A Kindle eBook", "Make A Membership Site",
             "Sell Websites On Flippa", "Video Course On Udemy", "Sell A Service On Fiverr", "Resell Items On eBay", "Amazon Associate", "CPA Marketing",
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     //Intersetial and video adview
     public void shawad() {
         // Every call counts one click. With click_count "4", calls 1 to 3 only try the video, and
-        // call 4 resets count to 0 and tries the interstitial.
+        // call 4 resets count to 0 and only tries the interstitial.
         count++;
         Log.d("count", "" + count);
         if (count == Integer.valueOf(click_count)) {
@@ -250,11 +250,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
-        }
-
-        // count was just reset to 0 on the interstitial call, so this branch also runs on that
-        // call, unless click_count is "0".
-        if (count != Integer.valueOf(click_count)) {
+        } else {
 
             if (mRewardedVideoAd.isLoaded()) {
                 mRewardedVideoAd.show();
@@ -273,7 +269,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void starttimer(int total) {
         // total is in seconds and the timer ticks every second. For example, 50 gives 50 * 1000 =
-        // 50000 ms. The product is an int, so totals above 2147483 seconds overflow.
+        // 50000 ms. The product is an int, so totals above 2147483 seconds overflow. The countdown
+        // that this one replaces is cancelled, so only one runs.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(total * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -317,9 +317,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.pause(getApplicationContext());
         }
-        // onResume starts a new timer on every resume and overwrites the static reference, so it
-        // must be cancelled here to keep only one running. onResume always runs before onPause, so
-        // the field is set by now.
+        // The countdown stops while the screen is hidden, and onResume starts a new one. onResume
+        // always runs before onPause, so the field is set by now.
         countDownTimer.cancel();
         super.onPause();
     }
@@ -345,6 +344,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // click_time is read now. The fetch above is asynchronous, so a new server value applies
         // from the next start.
         starttimer(Integer.valueOf(click_time));//timer for full screen to show
+    }
+
+    // value when it parses as an int, else previous, so a bad timing from the server is not kept.
+    private static String numberOr(String value, String previous) {
+        try {
+            Integer.parseInt(value);
+            return value;
+        } catch (NumberFormatException e) {
+            return previous;
+        }
     }
 
     //Parameter for adview, timer and user code
@@ -386,13 +395,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     if (admobList.size() > 0) {
                                         admobList.clear();
                                     }
-                                    code_timer = response.body().getContentAdmob().getCodeTimer();
-                                    click_count = response.body().getContentAdmob().getClickCount();
-                                    click_time = response.body().getContentAdmob().getClickTime();
+                                    code_timer = numberOr(response.body().getContentAdmob().getCodeTimer(), code_timer);
+                                    click_count = numberOr(response.body().getContentAdmob().getClickCount(), click_count);
+                                    click_time = numberOr(response.body().getContentAdmob().getClickTime(), click_time);
 
-                                    Log.d("code_timer", response.body().getContentAdmob().getCodeTimer());
-                                    Log.d("click_count", response.body().getContentAdmob().getClickCount());
-                                    Log.d("click_time", response.body().getContentAdmob().getClickTime());
+                                    Log.d("code_timer", code_timer);
+                                    Log.d("click_count", click_count);
+                                    Log.d("click_time", click_time);
 
                                     admobList = response.body().getContentAdmob().getAdmob();
 
@@ -439,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     Log.d("fid3", fullscreen_id4);
                                     Log.d("vid1", video_id1);
 
-                                } else {
+                                } else if (!isFinishing()) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                     builder.setMessage("Something went wrong");
                                     builder.show();
@@ -479,11 +488,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // This runs only after imei_id is set, because the request sends it as imei_no.
                 GetUsercode();
 
-            } else {
-
+            } else if (!permissionsAsked) {
+                permissionsAsked = true;
                 Log.v("", "Permission is revoked");
                 // CAMERA is requested too, though not checked above. The request dialog pauses the
-                // activity, so onResume runs this method again afterwards.
+                // activity, so onResume runs this method again afterwards; a screen asks only once.
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -514,12 +523,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     user_code = response.body().getContentUsercode().getUserCode();
                                     Log.d("user_code", response.body().getContentUsercode().getUserCode());
 
-                                } else {
+                                } else if (!isFinishing()) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                     builder.setMessage("Something went wrong");
                                     builder.show();
                                 }
-                            } else {
+                            } else if (!isFinishing()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                 builder.setMessage("Something went wrong");
                                 builder.show();

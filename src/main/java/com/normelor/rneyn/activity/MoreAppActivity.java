@@ -64,7 +64,7 @@ public class MoreAppActivity extends AppCompatActivity implements ImageViewClick
 
                         @Override
                         public void onFailure(Call<ExampleApp> call, Throwable throwable) {
-
+                            showMessage("Something went wrong");
                         }
                     });
         }
@@ -73,7 +73,9 @@ public class MoreAppActivity extends AppCompatActivity implements ImageViewClick
     private void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(MoreAppActivity.this);
         builder.setMessage(message);
-        builder.show();
+        if (!isFinishing()) {
+            builder.show();
+        }
     }
 
     @Override
