@@ -31,7 +31,7 @@ public class AdsTest extends AppTest {
     public void everyFourthClickShowsTheInterstitialAndEachClickTheVideo() {
         MainActivity main = start(MainActivity.class);
         for (int click = 1; click <= 3; click++) {
-            main.shawad();
+            main.showAd();
             assertEquals(click, MainActivity.count);
             assertTrue(MainActivity.mInterstitialAd.isLoaded());
             assertFalse("the video was shown", MainActivity.mRewardedVideoAd.isLoaded());
@@ -40,7 +40,7 @@ public class AdsTest extends AppTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         CountDownTimer countdown = MainActivity.countDownTimer;
-        main.shawad();
+        main.showAd();
         assertFalse("the interstitial was shown", MainActivity.mInterstitialAd.isLoaded());
         assertTrue("the video waits for the next click", MainActivity.mRewardedVideoAd.isLoaded());
         assertEquals(0, MainActivity.count);

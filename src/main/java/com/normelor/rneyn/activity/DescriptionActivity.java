@@ -30,9 +30,9 @@ public class DescriptionActivity extends MainActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description);
         // initadview2 must run after setContentView, because it looks up the adView container. It
-        // must also run before shawad, which reads the two ads it creates.
+        // must also run before showAd, which reads the two ads it creates.
         initadview2();
-        shawad();
+        showAd();
 
         txtDesc = findViewById(R.id.txt_description);
         txtTitle = findViewById(R.id.txt_title);
@@ -112,7 +112,7 @@ public class DescriptionActivity extends MainActivity {
      * shows the interstitial and resets count to 0; with click_count "3", that is the third call.
      */
     @Override
-    public void shawad() {
+    public void showAd() {
         ++count;
         Log.d("count", "" + count);
         if (count == Integer.valueOf(click_count)) {

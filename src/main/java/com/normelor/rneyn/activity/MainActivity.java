@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     //Intersetial and video adview
-    public void shawad() {
+    public void showAd() {
         // Every call counts one click. With click_count "4", calls 1 to 3 only try the video, and
         // call 4 resets count to 0 and only tries the interstitial.
         count++;
@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
                 // The ad logic runs after the new activity is started. Each menu tap counts as one
                 // click.
-                shawad();
+                showAd();
             }
             return true;
         }
