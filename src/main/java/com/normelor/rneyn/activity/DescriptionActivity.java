@@ -38,10 +38,9 @@ public class DescriptionActivity extends MainActivity {
         txtTitle = findViewById(R.id.txt_title);
 
         if (getIntent().getExtras() != null) {
-            // getIntExtra already returns an int, so the string round-trip leaves it unchanged. A
-            // missing extra gives 0. pos must be a valid index into both name and ways, or an
+            // A missing extra gives 0. pos must be a valid index into both name and ways, or an
             // ArrayIndexOutOfBoundsException is thrown.
-            pos = Integer.parseInt(getIntent().getIntExtra("way", 0) + "");
+            pos = getIntent().getIntExtra("way", 0);
         }
         ways = getResources().getStringArray(R.array.ways);
         txtTitle.setText(name[pos]);
@@ -60,7 +59,7 @@ public class DescriptionActivity extends MainActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(banner_id2);
 
-        linearLayout = (LinearLayout) this.findViewById(R.id.adView);
+        linearLayout = this.findViewById(R.id.adView);
         linearLayout.addView(mAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -57,7 +57,7 @@ public class HelpActivity extends MainActivity {
      * network gives false.
      */
     public static boolean isInternetAvailable(Context context) {
-        NetworkInfo info = (NetworkInfo) ((ConnectivityManager) context
+        NetworkInfo info = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info == null) {
             return false;
@@ -74,8 +74,8 @@ public class HelpActivity extends MainActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        time = (TextView) findViewById(R.id.timer);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        time = findViewById(R.id.timer);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerViewLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
@@ -96,7 +96,7 @@ public class HelpActivity extends MainActivity {
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(banner_id4);
 
-        linearLayout = (LinearLayout) this.findViewById(R.id.adView);
+        linearLayout = this.findViewById(R.id.adView);
         linearLayout.addView(mAdView);
         mAdView.loadAd(adRequest);
 
@@ -104,7 +104,7 @@ public class HelpActivity extends MainActivity {
         mAdView1.setAdSize(AdSize.BANNER);
         mAdView1.setAdUnitId(banner_id1);
 
-        linearLayout1 = (LinearLayout) this.findViewById(R.id.adView1);
+        linearLayout1 = this.findViewById(R.id.adView1);
         linearLayout1.addView(mAdView1);
         mAdView1.loadAd(adRequest);
 
@@ -177,7 +177,7 @@ public class HelpActivity extends MainActivity {
                             // Only HTTP 200 with status "true" fills the list. Any other result
                             // shows the same generic dialog.
                             if (response.code() == 200) {
-                                if ((response.body().getStatus()).toString().equals("true")) {
+                                if (response.body().getStatus().equals("true")) {
 
                                     contentList = response.body().getHelpContentList();
                                     // Entries are shown in the reverse of the order the server

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void init() {
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.main_recycler);
+        recyclerView = findViewById(R.id.main_recycler);
         recyclerViewLayoutManager = new LinearLayoutManager(MainActivity.this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // instance in the same process picks up the server value, since these fields are static.
         mAdView.setAdUnitId(banner_id2);
 
-        linearLayout = (LinearLayout) findViewById(R.id.adView);
+        linearLayout = findViewById(R.id.adView);
 
         linearLayout.addView(mAdView);
 
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // Only code 200 is handled. Any other code does nothing in this
                             // callback.
                             if (response.code() == 200) {
-                                if (response.body().getStatus().toString().equals("true") && response.body().getMessage().equals("success")) {
+                                if (response.body().getStatus().equals("true") && response.body().getMessage().equals("success")) {
 
                                     // The list is replaced from the response below in any case.
                                     if (admobList.size() > 0) {
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // Unlike the ad fetch, any non-200 code here also shows an error
                             // dialog.
                             if (response.code() == 200) {
-                                if (response.body().getStatus().toString().equals("true") && response.body().getMessage().equals("success")) {
+                                if (response.body().getStatus().equals("true") && response.body().getMessage().equals("success")) {
 
                                     user_code = response.body().getContentUsercode().getUserCode();
                                     Log.d("user_code", response.body().getContentUsercode().getUserCode());
@@ -872,7 +872,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // The drawer closes for every item, including ones that match no branch above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

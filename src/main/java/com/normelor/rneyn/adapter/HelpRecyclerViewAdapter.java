@@ -23,8 +23,8 @@ public class HelpRecyclerViewAdapter extends RecyclerView.Adapter<HelpRecyclerVi
 
         public ProjectViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.title);
-            ans = (TextView) view.findViewById(R.id.ans);
+            textView = view.findViewById(R.id.title);
+            ans = view.findViewById(R.id.ans);
         }
     }
     List<HelpContent> stringList = new ArrayList<>();

@@ -30,9 +30,9 @@ public class MoreAppRecyclerViewAdapter extends RecyclerView.Adapter<MoreAppRecy
 
         public ProjectViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            appname = (TextView) view.findViewById(R.id.appname);
-            card_view = (CardView) view.findViewById(R.id.card_view);
+            imageView = view.findViewById(R.id.imageView);
+            appname = view.findViewById(R.id.appname);
+            card_view = view.findViewById(R.id.card_view);
 
         }
     }
