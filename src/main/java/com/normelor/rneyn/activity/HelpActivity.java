@@ -130,7 +130,6 @@ public class HelpActivity extends MainActivity {
                 time.setVisibility(View.VISIBLE);
                 int seconds = (int) ((millisUntilFinished / 1000) % 60);
                 int minutes = (int) (((millisUntilFinished / (1000 * 60)) % 60));
-                long hours = millisUntilFinished / (1000 * 60 * 60);
                 time.setText(String.format("%02d", minutes) + " : " + String.format("%02d", seconds));
             }
 

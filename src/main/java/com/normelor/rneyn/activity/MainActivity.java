@@ -277,10 +277,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         countDownTimer = new CountDownTimer(total * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                //Convert milliseconds into hour, minute and seconds
-                int seconds = (int) (millisUntilFinished / 1000L) % 60;
-                long minutes = millisUntilFinished / 60000L % 60L;
-                long hours = millisUntilFinished / 3600000L;
             }
 
             @Override
