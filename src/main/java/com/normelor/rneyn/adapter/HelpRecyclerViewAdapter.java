@@ -16,46 +16,46 @@ import java.util.List;
 /**
  * Shows each HelpContent as a quoted title above its answer, both parsed as HTML.
  */
-public class HelpRecyclerViewAdapter extends RecyclerView.Adapter<HelpRecyclerViewAdapter.ProjectViewHolder> {
+public class HelpRecyclerViewAdapter extends RecyclerView.Adapter<HelpRecyclerViewAdapter.HelpViewHolder> {
 
-    public static class ProjectViewHolder extends RecyclerView.ViewHolder {
+    public static class HelpViewHolder extends RecyclerView.ViewHolder {
         public TextView textView, ans;
 
-        public ProjectViewHolder(View view) {
+        public HelpViewHolder(View view) {
             super(view);
             textView = view.findViewById(R.id.title);
             ans = view.findViewById(R.id.ans);
         }
     }
-    List<HelpContent> stringList = new ArrayList<>();
+    List<HelpContent> contentList = new ArrayList<>();
 
-    public HelpRecyclerViewAdapter(List<HelpContent> stringList) {
+    public HelpRecyclerViewAdapter(List<HelpContent> contentList) {
         // Keeps the caller's list itself, so later changes to that list appear only after a notify
         // call.
-        this.stringList = stringList;
+        this.contentList = contentList;
     }
 
     @Override
-    public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public HelpViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_helprecycler, parent, false);
 
-        return new ProjectViewHolder(view);
+        return new HelpViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ProjectViewHolder holder, int position) {
+    public void onBindViewHolder(HelpViewHolder holder, int position) {
 
-        HelpContent project = stringList.get(position);
+        HelpContent content = contentList.get(position);
 
         // Concatenating with strings turns the parsed HTML into plain text, so the title loses its
         // styling. The answer below keeps its styling.
-        holder.textView.setText(" \'\' " + Html.fromHtml(project.getTitle()) + " \'\' ");
-        holder.ans.setText(Html.fromHtml(project.getAnswer()));
+        holder.textView.setText(" \'\' " + Html.fromHtml(content.getTitle()) + " \'\' ");
+        holder.ans.setText(Html.fromHtml(content.getAnswer()));
     }
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return contentList.size();
     }
 }

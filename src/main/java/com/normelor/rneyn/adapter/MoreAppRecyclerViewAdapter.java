@@ -22,13 +22,13 @@ import java.util.List;
  * Shows other apps, each with a Glide-loaded icon and a name. A tap on the icon reports that app's
  * link to the listener.
  */
-public class MoreAppRecyclerViewAdapter extends RecyclerView.Adapter<MoreAppRecyclerViewAdapter.ProjectViewHolder> {
-    public static class ProjectViewHolder extends RecyclerView.ViewHolder {
+public class MoreAppRecyclerViewAdapter extends RecyclerView.Adapter<MoreAppRecyclerViewAdapter.AppViewHolder> {
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         TextView appname;
         CardView card_view;
 
-        public ProjectViewHolder(View view) {
+        public AppViewHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.imageView);
             appname = view.findViewById(R.id.appname);
@@ -37,47 +37,47 @@ public class MoreAppRecyclerViewAdapter extends RecyclerView.Adapter<MoreAppRecy
         }
     }
 
-    List<App> stringList = new ArrayList<>();
+    List<App> appList = new ArrayList<>();
     /**
      * Static, so every new adapter replaces the listener used by all instances.
      */
     public static ImageViewClickListener imageViewClickListener;
     MoreAppActivity activity;
 
-    public MoreAppRecyclerViewAdapter(List<App> stringList, MoreAppActivity activity,ImageViewClickListener clickListener) {
-        this.stringList = stringList;
+    public MoreAppRecyclerViewAdapter(List<App> appList, MoreAppActivity activity,ImageViewClickListener clickListener) {
+        this.appList = appList;
         this.activity = activity;
         this.imageViewClickListener = clickListener;
     }
 
     @Override
-    public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_moreapp, parent, false);
-        return new ProjectViewHolder(view);
+        return new AppViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ProjectViewHolder holder, int position) {
-        final App project = stringList.get(position);
+    public void onBindViewHolder(AppViewHolder holder, int position) {
+        final App app = appList.get(position);
         // activity is passed to Glide, so the load follows that activity's lifecycle.
-        Glide.with(activity).load(project.getAppIcon()).into(holder.imageView);
-        Log.d("url",project.getAppLink());
-        holder.appname.setText(project.getAppName());
+        Glide.with(activity).load(app.getAppIcon()).into(holder.imageView);
+        Log.d("url",app.getAppLink());
+        holder.appname.setText(app.getAppName());
 
         // A fresh listener is attached on each bind and captures this row's App, so a recycled
         // view reports the link of the app it now shows.
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                imageViewClickListener.ImageViewListClicked(project.getAppLink());
+                imageViewClickListener.ImageViewListClicked(app.getAppLink());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return appList.size();
     }
 
 }
